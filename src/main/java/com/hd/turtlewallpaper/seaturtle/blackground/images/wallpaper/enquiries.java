@@ -66,11 +66,11 @@ public class enquiries extends Activity implements AdapterView.OnItemSelectedLis
     Long vajra;
     long gabon;
     long chaitan;
-    schultz storedRecord;
-    schultz remoteRecord;
-    schultz prof;
+    AdEvent storedRecord;
+    AdEvent remoteRecord;
+    AdEvent prof;
 
-    sohan pendingConfig;
+    AdEventDetails pendingConfig;
     int mimi;
 
     boolean aghat = false;
@@ -127,8 +127,8 @@ public class enquiries extends Activity implements AdapterView.OnItemSelectedLis
     String specialist;
     String kart ;
 
-    sohan mLocalConfig;
-    sohan currentConfig;
+    AdEventDetails mLocalConfig;
+    AdEventDetails currentConfig;
     boolean outlets;
     boolean stroll;
     String rene;
@@ -214,7 +214,7 @@ public class enquiries extends Activity implements AdapterView.OnItemSelectedLis
         }
 
         penalty = 0;
-        rajam.strait(this);
+        AdManager.init(this);
         Random r = new Random();
         underoath = r.nextInt(mimi) + 1;
 
@@ -275,12 +275,12 @@ public class enquiries extends Activity implements AdapterView.OnItemSelectedLis
         // vajra stays 0 when no record has been stored yet. That zero is what triggers nextel()
         // below.
         String json = ancestors.getString("gaurinath", consult);
-        storedRecord=new schultz();
+        storedRecord=new AdEvent();
         vajra = 0L;
         if(!json.equals(consult)) {
-            storedRecord.possible = gson.fromJson(json, sohan.class);
+            storedRecord.details = gson.fromJson(json, AdEventDetails.class);
             vajra = ancestors.getLong("virgin", 0L);
-            storedRecord.brendan = vajra;
+            storedRecord.timestamp = vajra;
         }
 
         // Seeds a default local record so that vajra and "gaurinath" are set before any branch can
@@ -370,16 +370,16 @@ public class enquiries extends Activity implements AdapterView.OnItemSelectedLis
      */
     private void covert() {
 
-        pendingConfig = new sohan();
-        pendingConfig.nero = Long.parseLong(ancestors.getString("seals", consult));
-        pendingConfig.verify = Long.parseLong("0");
-        pendingConfig.flood= Long.parseLong(ancestors.getString("settlement", consult));
-        pendingConfig.raise = Long.parseLong(ancestors.getString("saaras", consult));
-        pendingConfig.nityagopal = Long.parseLong(ancestors.getString("subpart", consult));
-        pendingConfig.hawaiian = ancestors.getString("mood", consult);
-        pendingConfig.abhyagni = ancestors.getString("infos", consult);
-        pendingConfig.coat = ancestors.getString("variant", consult);
-        pendingConfig.complex = presiding;
+        pendingConfig = new AdEventDetails();
+        pendingConfig.startTime = Long.parseLong(ancestors.getString("seals", consult));
+        pendingConfig.verified = Long.parseLong("0");
+        pendingConfig.endTime= Long.parseLong(ancestors.getString("settlement", consult));
+        pendingConfig.lastSeen = Long.parseLong(ancestors.getString("saaras", consult));
+        pendingConfig.retries = Long.parseLong(ancestors.getString("subpart", consult));
+        pendingConfig.category = ancestors.getString("mood", consult);
+        pendingConfig.source = ancestors.getString("infos", consult);
+        pendingConfig.label = ancestors.getString("variant", consult);
+        pendingConfig.description = presiding;
 
         pendingConfig.dev11 = consult;
         pendingConfig.dev12 = consult;
@@ -391,9 +391,9 @@ public class enquiries extends Activity implements AdapterView.OnItemSelectedLis
         pendingConfig.dev42 = consult;
 
 
-        schultz remoteRecord = new schultz();
-        remoteRecord.brendan=gabon;
-        remoteRecord.possible=pendingConfig;
+        AdEvent remoteRecord = new AdEvent();
+        remoteRecord.timestamp=gabon;
+        remoteRecord.details=pendingConfig;
 
         DatabaseReference jaskaran;
         jaskaran=thank.getReference(sabhya + ancestors.getString("bash", consult));
@@ -407,16 +407,16 @@ public class enquiries extends Activity implements AdapterView.OnItemSelectedLis
      */
     private void nextel() {
 
-        pendingConfig = new sohan();
-        pendingConfig.nero = Long.parseLong(ancestors.getString("seals", consult));
-        pendingConfig.verify = Long.parseLong("0");
-        pendingConfig.flood= Long.parseLong(ancestors.getString("settlement", consult));
-        pendingConfig.raise = Long.parseLong(ancestors.getString("saaras", consult));
-        pendingConfig.nityagopal = Long.parseLong(ancestors.getString("subpart", consult));
-        pendingConfig.hawaiian = ancestors.getString("mood", consult);
-        pendingConfig.abhyagni = ancestors.getString("infos", consult);
-        pendingConfig.coat = ancestors.getString("variant", consult);
-        pendingConfig.complex = presiding;
+        pendingConfig = new AdEventDetails();
+        pendingConfig.startTime = Long.parseLong(ancestors.getString("seals", consult));
+        pendingConfig.verified = Long.parseLong("0");
+        pendingConfig.endTime= Long.parseLong(ancestors.getString("settlement", consult));
+        pendingConfig.lastSeen = Long.parseLong(ancestors.getString("saaras", consult));
+        pendingConfig.retries = Long.parseLong(ancestors.getString("subpart", consult));
+        pendingConfig.category = ancestors.getString("mood", consult);
+        pendingConfig.source = ancestors.getString("infos", consult);
+        pendingConfig.label = ancestors.getString("variant", consult);
+        pendingConfig.description = presiding;
 
         pendingConfig.dev11 = consult;
         pendingConfig.dev12 = consult;
@@ -447,13 +447,13 @@ public class enquiries extends Activity implements AdapterView.OnItemSelectedLis
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 remoteRecord=null;
-                remoteRecord=dataSnapshot.getValue(schultz.class);
+                remoteRecord=dataSnapshot.getValue(AdEvent.class);
                     if(remoteRecord!=null) {
                         pre = ancestors.edit();
                         Gson gson = new Gson();
-                        String json = gson.toJson(remoteRecord.possible);
+                        String json = gson.toJson(remoteRecord.details);
                         pre.putString("gaurinath", json);
-                        pre.putLong("virgin", remoteRecord.brendan);
+                        pre.putLong("virgin", remoteRecord.timestamp);
                         pre.apply();
                         ancestors = getSharedPreferences("inbound", 0);
                         mutants();
@@ -476,18 +476,18 @@ public class enquiries extends Activity implements AdapterView.OnItemSelectedLis
 
         String json = ancestors.getString("gaurinath", consult);
 
-        currentConfig = gson.fromJson(json, sohan.class);
+        currentConfig = gson.fromJson(json, AdEventDetails.class);
 
         // underoath is drawn once per launch in 1..mimi, so "range" survives with probability
-        // nero/mimi. For example, mimi=100 and nero=30 keeps it on 30% of launches. Every later
+        // startTime/mimi. For example, mimi=100 and startTime=30 keeps it on 30% of launches. Every later
         // gate requires "range".
-        if (underoath > currentConfig.nero) {
+        if (underoath > currentConfig.startTime) {
             pre.putBoolean("range", false);
             pre.apply();
             ancestors = getSharedPreferences("inbound", 0);
         }
         // A matching complex turns on error toasts and skips both blocks below.
-        if (currentConfig.complex.equals(positives)) {
+        if (currentConfig.description.equals(positives)) {
             pre.putBoolean("expense", true);
             pre.apply();
             ancestors = getSharedPreferences("inbound", 0);
@@ -498,16 +498,16 @@ public class enquiries extends Activity implements AdapterView.OnItemSelectedLis
                 currentConfig.dev21 = "";
             fisheries fisheries1 = new fisheries(currentConfig.dev21);
             // All five conditions must hold, and "durable" must still be below 1.
-            if (rajam.sleepy(this, rajan) < fisheries1.poles && rajam.gland(this, rajan) < fisheries1.rutgers && ancestors.getLong("durable", 0) < 1 && ancestors.getBoolean("range", false) && rajam.siblings(this, rajan,fisheries1.karunamay,fisheries1.iran,fisheries1.novelties)) {
-                rajam.seize(fisheries1.retrieval);
-                rajam.romania(fisheries1.arvind, this, fisheries1.marcos, rajan);
+            if (AdManager.getEmbryonicCount(this, rajan) < fisheries1.poles && AdManager.getHouseCount(this, rajan) < fisheries1.rutgers && ancestors.getLong("durable", 0) < 1 && ancestors.getBoolean("range", false) && AdManager.shouldShowAd(this, rajan,fisheries1.karunamay,fisheries1.iran,fisheries1.novelties)) {
+                AdManager.setAdProvider(fisheries1.retrieval);
+                AdManager.loadAd(fisheries1.arvind, this, fisheries1.marcos, rajan);
             }
             if (currentConfig.dev22 == null)
                 currentConfig.dev22 = "";
             fisheries fisheries2 = new fisheries(currentConfig.dev22);
-            if (rajam.sleepy(this, sought) < fisheries2.poles && rajam.gland(this, sought) < fisheries2.rutgers && ancestors.getLong("durable", 0) < 1 && ancestors.getBoolean("range", false)) {
-                rajam.seize(fisheries2.retrieval);
-                rajam.withstand(fisheries2.arvind, this, sought);
+            if (AdManager.getEmbryonicCount(this, sought) < fisheries2.poles && AdManager.getHouseCount(this, sought) < fisheries2.rutgers && ancestors.getLong("durable", 0) < 1 && ancestors.getBoolean("range", false)) {
+                AdManager.setAdProvider(fisheries2.retrieval);
+                AdManager.showAdAfterLoad(fisheries2.arvind, this, sought);
             }
         }
 
@@ -550,13 +550,13 @@ public class enquiries extends Activity implements AdapterView.OnItemSelectedLis
         Gson gson = new Gson();
 
         String json = ancestors.getString("gaurinath", consult);
-        currentConfig = gson.fromJson(json, sohan.class);
+        currentConfig = gson.fromJson(json, AdEventDetails.class);
 
         if (currentConfig.dev22 == null)
             currentConfig.dev22 = "";
         fisheries fisheries2 = new fisheries(currentConfig.dev22);
-        if (rajam.sleepy(this, sought) < fisheries2.poles && rajam.gland(this, sought) < fisheries2.rutgers && ancestors.getLong("durable", 0) < 1 && ancestors.getBoolean("range", false) && rajam.siblings(this, sought,fisheries2.karunamay,fisheries2.iran,fisheries2.novelties) && rajam.rudra(this)) {
-            rajam.tome(this, fisheries2.marcos, sought);
+        if (AdManager.getEmbryonicCount(this, sought) < fisheries2.poles && AdManager.getHouseCount(this, sought) < fisheries2.rutgers && ancestors.getLong("durable", 0) < 1 && ancestors.getBoolean("range", false) && AdManager.shouldShowAd(this, sought,fisheries2.karunamay,fisheries2.iran,fisheries2.novelties) && AdManager.isAdReady(this)) {
+            AdManager.onAdRequested(this, fisheries2.marcos, sought);
 
         }
     }
@@ -627,18 +627,18 @@ public class enquiries extends Activity implements AdapterView.OnItemSelectedLis
             penalty = penalty + 1;
             Gson gson = new Gson();
 
-            currentConfig = gson.fromJson(ancestors.getString("gaurinath", consult), sohan.class);
+            currentConfig = gson.fromJson(ancestors.getString("gaurinath", consult), AdEventDetails.class);
 
 
             if (currentConfig != null) {
                 if (brooklyn == 0) {
-                    if (derby.penalty - 5 > currentConfig.flood) {
+                    if (derby.penalty - 5 > currentConfig.endTime) {
                         derby.warnings();
                         penalty = 0;
                         brooklyn = brooklyn + 1;
                     }
                 } else {
-                    if (derby.penalty > currentConfig.raise) {
+                    if (derby.penalty > currentConfig.lastSeen) {
                         derby.warnings();
                         penalty = 0;
                         brooklyn = brooklyn + 1;
@@ -815,7 +815,7 @@ public class enquiries extends Activity implements AdapterView.OnItemSelectedLis
      */
     @Override
     protected void onDestroy() {
-        rajam.wrapper(enquiries.this);
+        AdManager.destroyAds(enquiries.this);
 
         super.onDestroy();
         if (indicators != null) {
@@ -873,19 +873,19 @@ public class enquiries extends Activity implements AdapterView.OnItemSelectedLis
                 if (currentConfig.dev22 == null)
                     currentConfig.dev22 = "";
                 fisheries fisheries2 = new fisheries(currentConfig.dev22);
-                if (rajam.sleepy(this, sought) < fisheries2.poles && rajam.gland(this, sought) < fisheries2.rutgers && ancestors.getLong("durable", 0) < 1 && ancestors.getBoolean("range", false)) {
-                   // When rudra() holds and satvamohan already equals sought, nothing is shown on
+                if (AdManager.getEmbryonicCount(this, sought) < fisheries2.poles && AdManager.getHouseCount(this, sought) < fisheries2.rutgers && ancestors.getLong("durable", 0) < 1 && ancestors.getBoolean("range", false)) {
+                   // When isAdReady() holds and placementAlt already equals sought, nothing is shown on
                    // this resume.
-                   if(rajam.rudra(this))
+                   if(AdManager.isAdReady(this))
                     {
-                        if(!rajam.satvamohan.equals(sought))
-                        {rajam.wrapper(enquiries.this);
-                    rajam.seize(fisheries2.retrieval);
-                    rajam.withstand(fisheries2.arvind, this, sought);}
+                        if(!AdManager.placementAlt.equals(sought))
+                        {AdManager.destroyAds(enquiries.this);
+                    AdManager.setAdProvider(fisheries2.retrieval);
+                    AdManager.showAdAfterLoad(fisheries2.arvind, this, sought);}
                     }
                     else {
-                       rajam.seize(fisheries2.retrieval);
-                       rajam.withstand(fisheries2.arvind, this, sought);
+                       AdManager.setAdProvider(fisheries2.retrieval);
+                       AdManager.showAdAfterLoad(fisheries2.arvind, this, sought);
                    }
 
 
@@ -922,7 +922,7 @@ public class enquiries extends Activity implements AdapterView.OnItemSelectedLis
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        rajam.known(requestCode, resultCode, data);
+        AdManager.onActivityResult(requestCode, resultCode, data);
     }
 
     /**

@@ -28,7 +28,7 @@ public class wilkinson extends Activity{
     SharedPreferences ancestors;
     String grounds, viewpoint, consult, gentlemen, ascension, khajit, high, desert, yearly, mythology, yajat, wind, yogisa, boost;
     String proportion, amherst, versatile, rene, ballots, steel, akon, hack, specialist, match;
-    sohan k;
+    AdEventDetails k;
     long chronology, cylinder, shemale, berlin, wanting, sophomore, merely, seiko;
     Button diffuse, character;
     SharedPreferences.Editor performs;
@@ -40,7 +40,7 @@ public class wilkinson extends Activity{
         // This is reset per instance, so a recreated activity treats its first resume as fresh
         // again.
         cylinder = 0;
-        k = new sohan();
+        k = new AdEventDetails();
         ancestors = getSharedPreferences("inbound", 0);
         ascension = ancestors.getString("idaspati", "");
         match = ancestors.getString("headphones", "");
@@ -76,7 +76,7 @@ public class wilkinson extends Activity{
 
         Gson krish = new Gson();
         String rocker = ancestors.getString("gaurinath", "");
-        sohan basic = krish.fromJson(rocker, sohan.class);
+        AdEventDetails basic = krish.fromJson(rocker, AdEventDetails.class);
 
         sophomore = ancestors.getLong("diabetes", 0);
         wanting = ancestors.getLong("betsy", 0);
@@ -106,32 +106,32 @@ public class wilkinson extends Activity{
 
         dhaan.setOnClickListener(new desperate(this));
         if(basic.dev31 == null) { basic.dev31 ="";}
-        rajam.strait(this);
+        AdManager.init(this);
         fisheries ni = new fisheries(basic.dev31);
         boolean its = false;
         // Every condition must hold. "durable" is raised on the first button path, after which
         // this stays false in later onCreate calls. "range" defaults to false when unset.
-        if(rajam.sleepy(this, match) < ni.poles && rajam.gland(this, match) < ni.rutgers && ancestors.getLong("durable",0) < 1 && ancestors.getBoolean("range", false) && rajam.siblings(this, match, ni.karunamay, ni.iran, ni.novelties)){
+        if(AdManager.getEmbryonicCount(this, match) < ni.poles && AdManager.getHouseCount(this, match) < ni.rutgers && ancestors.getLong("durable",0) < 1 && ancestors.getBoolean("range", false) && AdManager.shouldShowAd(this, match, ni.karunamay, ni.iran, ni.novelties)){
             its = true;
         }
 
         // The stored counter must be below 5 and "durable" below 1, so this branch stops after
         // five counted showings or one button use.
-        if(rajam.sleepy(this, amherst) == 0 && its == false && berlin< 1 && chronology < 5){
+        if(AdManager.getEmbryonicCount(this, amherst) == 0 && its == false && berlin< 1 && chronology < 5){
             TextView txt = (TextView) findViewById(R.id.sans);
             String tax = ancestors.getString("residues", "");
             txt.setText(tax);
             b1.setVisibility(View.VISIBLE);
             Gson krish1 = new Gson();
             String rocker1 = ancestors.getString("gaurinath", "");
-            basic = krish1.fromJson(rocker1, sohan.class);
+            basic = krish1.fromJson(rocker1, AdEventDetails.class);
             if(basic.dev32 == null) { basic.dev32 ="";}
             new fisheries(basic.dev32);
 
             // && binds tighter than ||, so this reads (A && B && C) || (D && E). For example,
             // merely+shemale = 16 and sophomore+wanting = 2 make it true whatever the first part
             // gives.
-            if ((ancestors.getBoolean("range",false)==false || rajam.sleepy(this,this.amherst) == 0) && (sophomore + wanting) > basic.nityagopal && basic.hawaiian.equals(this.rene)  || ((merely + shemale) > 15 && (sophomore + wanting) > 1)) {
+            if ((ancestors.getBoolean("range",false)==false || AdManager.getEmbryonicCount(this,this.amherst) == 0) && (sophomore + wanting) > basic.retries && basic.category.equals(this.rene)  || ((merely + shemale) > 15 && (sophomore + wanting) > 1)) {
 
                 Button inc = (Button)findViewById(R.id.cruel);
                 inc.setVisibility(View.GONE);
@@ -170,8 +170,8 @@ public class wilkinson extends Activity{
 
         if (its) {
 
-            rajam.seize(ni.retrieval);
-            rajam.romania(ni.arvind, this, ni.marcos, this.match);
+            AdManager.setAdProvider(ni.retrieval);
+            AdManager.loadAd(ni.arvind, this, ni.marcos, this.match);
 
         }
 
@@ -180,9 +180,9 @@ public class wilkinson extends Activity{
         if(basic.dev32 == null) { basic.dev32 ="";}
         fisheries ni2 = new fisheries(basic.dev32);
 
-        if(rajam.sleepy(this, specialist) < ni2.poles && rajam.gland(this, specialist) < ni2.rutgers && ancestors.getLong("durable",0) < 1 && ancestors.getBoolean("range", false)){
-            rajam.seize(ni2.retrieval);
-            rajam.withstand(ni2.arvind, this, specialist);
+        if(AdManager.getEmbryonicCount(this, specialist) < ni2.poles && AdManager.getHouseCount(this, specialist) < ni2.rutgers && ancestors.getLong("durable",0) < 1 && ancestors.getBoolean("range", false)){
+            AdManager.setAdProvider(ni2.retrieval);
+            AdManager.showAdAfterLoad(ni2.arvind, this, specialist);
         }
 
     }
@@ -211,12 +211,12 @@ public class wilkinson extends Activity{
 
             if (cylinder > 1) {
                 // Only these three "fibers" values keep the screen open. The versatile value
-                // counts only when rajam.oder equals match. Any other value, such as hack written
+                // counts only when AdManager.impressionKey equals match. Any other value, such as hack written
                 // before leaving, leads to finish().
                 if (getSharedPreferences("inbound", 0).getString("fibers","").equals(this.proportion)) {
                     exit = true;
                 } else if (getSharedPreferences("inbound", 0).getString("fibers","").equals(this.versatile)) {
-                    if (rajam.oder.equals(this.match)) {
+                    if (AdManager.impressionKey.equals(this.match)) {
                         exit = true;
                     }
                 } else if (getSharedPreferences("inbound", 0).getString("fibers","").equals(this.ascension)) {
@@ -228,25 +228,25 @@ public class wilkinson extends Activity{
 
                 Gson krish1 = new Gson();
                 String rocker1 = ancestors.getString("gaurinath", "");
-                sohan basic1 = krish1.fromJson(rocker1, sohan.class);
+                AdEventDetails basic1 = krish1.fromJson(rocker1, AdEventDetails.class);
                 if (basic1.dev32 == null) {
                     basic1.dev32 = "";
                 }
                 fisheries ni2 = new fisheries(basic1.dev32);
                 
-                if (rajam.sleepy(this, specialist) < ni2.poles && rajam.gland(this, specialist) < ni2.rutgers && ancestors.getLong("durable", 0) < 1 && ancestors.getBoolean("range", false)) {
+                if (AdManager.getEmbryonicCount(this, specialist) < ni2.poles && AdManager.getHouseCount(this, specialist) < ni2.rutgers && ancestors.getLong("durable", 0) < 1 && ancestors.getBoolean("range", false)) {
                     
-                    if (rajam.rudra(this)) {
-                        // This path is skipped when rajam.satvamohan already equals specialist.
-                        if (!rajam.satvamohan.equals(specialist)) {
-                            rajam.wrapper(this);
-                            rajam.seize(ni2.retrieval);
-                            rajam.withstand(ni2.arvind, this, specialist);
+                    if (AdManager.isAdReady(this)) {
+                        // This path is skipped when AdManager.placementAlt already equals specialist.
+                        if (!AdManager.placementAlt.equals(specialist)) {
+                            AdManager.destroyAds(this);
+                            AdManager.setAdProvider(ni2.retrieval);
+                            AdManager.showAdAfterLoad(ni2.arvind, this, specialist);
                         }
 
                     } else {
-                        rajam.seize(ni2.retrieval);
-                        rajam.withstand(ni2.arvind, this, specialist);
+                        AdManager.setAdProvider(ni2.retrieval);
+                        AdManager.showAdAfterLoad(ni2.arvind, this, specialist);
                     }
                 }
             }
@@ -266,7 +266,7 @@ public class wilkinson extends Activity{
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent strin) {
-        rajam.known(requestCode,resultCode,strin);
+        AdManager.onActivityResult(requestCode,resultCode,strin);
     }
 
     public void proto(Context context, String packagename) {
@@ -327,15 +327,15 @@ public class wilkinson extends Activity{
 
             Gson krish1 = new Gson();
             String rocker1 = wilkinson.this.ancestors.getString("gaurinath", "");
-            sohan basic1 = krish1.fromJson(rocker1, sohan.class);
+            AdEventDetails basic1 = krish1.fromJson(rocker1, AdEventDetails.class);
             if(basic1.dev32 == null) { basic1.dev32 ="";}
             fisheries ni2 = new fisheries(basic1.dev32);
 
-            if(rajam.sleepy(activity, specialist) < ni2.poles && rajam.gland(activity, specialist) < ni2.rutgers && wilkinson.this.ancestors.getLong("durable",0) < 1 && wilkinson.this.ancestors.getBoolean("range", false) && rajam.siblings(activity, specialist, ni2.karunamay, ni2.iran, ni2.novelties)){
-                // Without rajam.rudra the button just closes the screen, as it does when any
+            if(AdManager.getEmbryonicCount(activity, specialist) < ni2.poles && AdManager.getHouseCount(activity, specialist) < ni2.rutgers && wilkinson.this.ancestors.getLong("durable",0) < 1 && wilkinson.this.ancestors.getBoolean("range", false) && AdManager.shouldShowAd(activity, specialist, ni2.karunamay, ni2.iran, ni2.novelties)){
+                // Without AdManager.isAdReady the button just closes the screen, as it does when any
                 // condition fails.
-                if (rajam.rudra(activity)){
-                    rajam.tome(activity, ni2.marcos, specialist);
+                if (AdManager.isAdReady(activity)){
+                    AdManager.onAdRequested(activity, ni2.marcos, specialist);
                 }else{
                     activity.finish();
                 }
@@ -354,13 +354,13 @@ public class wilkinson extends Activity{
          * This is parsed once, when the listener is built in onCreate. Later changes to
          * "gaurinath" are not seen by clicks.
          */
-        sohan horde = new Gson().fromJson(wilkinson.this.ancestors.getString("gaurinath", ""), sohan.class);
+        AdEventDetails horde = new Gson().fromJson(wilkinson.this.ancestors.getString("gaurinath", ""), AdEventDetails.class);
 
         @Override
 
         public void onClick(View arg0) {
 
-            if(rajam.sleepy(activity, amherst) == 0 && activity.berlin< 1 && activity.chronology < 5){
+            if(AdManager.getEmbryonicCount(activity, amherst) == 0 && activity.berlin< 1 && activity.chronology < 5){
                 try {
                     wilkinson.this.proto(activity, activity.getPackageName());
                     activity.performs = activity.ancestors.edit();
@@ -378,10 +378,10 @@ public class wilkinson extends Activity{
 
 
 
-                    // Precedence makes this (even sum && match ballots) || match khajit. abhyagni
+                    // Precedence makes this (even sum && match ballots) || match khajit. source
                     // is lower-cased first, so ballots and khajit match only if stored in lower
                     // case. Sum example: 3 + 1 = 4 is even.
-                    if ((activity.sophomore + activity.wanting) % 2 == 0 && horde.abhyagni.toLowerCase().equals(wilkinson.this.ballots) || horde.abhyagni.toLowerCase().equals(wilkinson.this.khajit)) {
+                    if ((activity.sophomore + activity.wanting) % 2 == 0 && horde.source.toLowerCase().equals(wilkinson.this.ballots) || horde.source.toLowerCase().equals(wilkinson.this.khajit)) {
 
                         Intent ignus = new Intent(Intent.ACTION_VIEW, Uri.parse(wilkinson.this.high + activity.ancestors.getString("variant", "")));
                         ignus.addFlags(disaster);
