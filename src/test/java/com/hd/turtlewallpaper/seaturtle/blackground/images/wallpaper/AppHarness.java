@@ -81,6 +81,11 @@ public abstract class AppHarness {
         return config;
     }
 
+    /** A config entry that allows five requests and five clicks a day, every request shown. */
+    static String entry(String provider, String adUnitId, long buttonId) {
+        return provider + "," + adUnitId + "," + buttonId + ",5,5,0,1,1000";
+    }
+
     /** Stores a config record as an earlier sync did, at the default version. */
     static void store(AdEventDetails config) {
         prefs().edit().putString("gaurinath", new Gson().toJson(config)).putLong("virgin", 100).apply();
