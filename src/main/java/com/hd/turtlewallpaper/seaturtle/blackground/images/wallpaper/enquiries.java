@@ -296,10 +296,10 @@ public class enquiries extends Activity implements AdapterView.OnItemSelectedLis
                 if (jigsaw(this)) {
                     trans = null;
                     thank=FirebaseDatabase.getInstance();
-                    harshil  = thank.getReference(sabhya + ancestors.getString("bash", consult)).child("brendan");
+                    harshil  = thank.getReference(sabhya + ancestors.getString("bash", consult)).child("timestamp");
                     this.stroll = false;
 
-                    thank.getReference(sabhya + ancestors.getString("bash", consult)).child("brendan").addListenerForSingleValueEvent(new ValueEventListener() {
+                    thank.getReference(sabhya + ancestors.getString("bash", consult)).child("timestamp").addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(DataSnapshot dataSnp) {
                             stroll = true;

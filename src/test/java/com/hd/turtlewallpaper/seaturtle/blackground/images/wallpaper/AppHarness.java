@@ -6,8 +6,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
-import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.gson.Gson;
 import com.unity3d.ads.UnityAds;
@@ -18,9 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
-import org.robolectric.shadows.gms.common.ShadowGoogleApiAvailability;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -57,12 +53,6 @@ public abstract class AppHarness {
 
     static SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("inbound", Context.MODE_PRIVATE);
-    }
-
-    /** Makes the device report Play services; the test class names ShadowGoogleApiAvailability in @Config. */
-    static void playServices() {
-        ShadowGoogleApiAvailability shadow = Shadow.extract(GoogleApiAvailability.getInstance());
-        shadow.setIsGooglePlayServicesAvailable(ConnectionResult.SUCCESS);
     }
 
     /** The default config record of the settings, as nextel() stores it. */
