@@ -4,6 +4,8 @@ import android.Manifest;
 import android.app.WallpaperManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -18,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -58,14 +61,15 @@ public class GalleryTest extends AppHarness {
         ((Gallery) gallery.findViewById(R.id.coupons)).setSelection(2);
         gallery.findViewById(R.id.buchanan).performClick();
 
-        assertNotNull(shadowOf(WallpaperManager.getInstance(gallery)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+        Bitmap wallpaper = shadowOf(WallpaperManager.getInstance(gallery)).getBitmap(WallpaperManager.FLAG_SYSTEM);
+        assertEquals(Color.rgb(224, 112, 90), wallpaper.getPixel(0, 0));
         assertEquals(1, prefs().getLong("diabetes", 0));
         wilkinson thanks = follow(gallery, wilkinson.class).get();
         assertEquals("Wallpaper set", ((TextView) thanks.findViewById(R.id.inst)).getText().toString());
     }
 
     @Test
-    public void saveAsksForPermissionThenCopiesTheImageToDownloadsAndRegistersIt() {
+    public void saveAsksForPermissionThenCopiesTheImageToDownloadsAndRegistersIt() throws Exception {
         enquiries gallery = start().get();
         gallery.findViewById(R.id.hepatitis).performClick();
 
@@ -79,7 +83,7 @@ public class GalleryTest extends AppHarness {
                 new int[]{PackageManager.PERMISSION_GRANTED});
 
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Turtle_turtle_sea.png");
-        assertTrue(saved.length() > 0);
+        assertArrayEquals(gallery.getResources().openRawResource(R.drawable.turtle_sea).readAllBytes(), Files.readAllBytes(saved.toPath()));
         ShadowContentResolver.InsertStatement insert = shadowOf(gallery.getContentResolver()).getInsertStatements().get(0);
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, insert.getUri());
         assertEquals(saved.getAbsolutePath(), insert.getContentValues().getAsString("_data"));
