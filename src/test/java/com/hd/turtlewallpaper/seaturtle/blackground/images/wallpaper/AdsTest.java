@@ -114,6 +114,10 @@ public class AdsTest extends AppHarness {
         controller.pause().resume();
         settle();
         assertTrue(AdManager.isAdReady(gallery));
+        scroll(gallery, 20 - gallery.penalty);
+        assertNull(ad());
+        scroll(gallery, 1);
+        assertEquals(2, AdManager.getEmbryonicCount(gallery, "scroll"));
     }
 
     @Test
