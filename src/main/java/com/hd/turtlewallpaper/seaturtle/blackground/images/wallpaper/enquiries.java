@@ -619,7 +619,7 @@ public class enquiries extends Activity implements AdapterView.OnItemSelectedLis
 
         /**
          * penalty counts every getView call, including rebinds of recycled views, not distinct
-         * images. With flood=10 the first warnings() fires on call 16. After that, with raise=20,
+         * images. With endTime=10 the first warnings() fires on call 16. After that, with lastSeen=20,
          * it fires every 21 calls. It reads and parses preferences on every call.
          */
         public View getView(int position, View convertView, ViewGroup parent) {

@@ -120,13 +120,38 @@ public class AdsTest extends AppHarness {
         assertEquals(2, AdManager.getEmbryonicCount(gallery, "scroll"));
     }
 
-    @Test
-    public void requestWithAButtonIdGoesThroughTheHandlersScreen() {
+    private static enquiries scrolledToThePreloadedAd(String entry) {
         AdEventDetails config = config();
-        config.dev22 = entry("admob", "ca-app-pub-2", 500);
+        config.dev22 = entry;
         store(config);
         enquiries gallery = start().get();
+        assertTrue(AdManager.isAdReady(gallery));
         scroll(gallery, 16 - gallery.penalty);
+        return gallery;
+    }
+
+    @Test
+    public void preloadedAudienceNetworkAdIsShownByScrollingAndCountsItsClick() {
+        enquiries gallery = scrolledToThePreloadedAd(entry("facebook", "fb-2", 0));
+        assertEquals("fb-2", shadowOf(ad()).getMessage().toString());
+        ad().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals(1, AdManager.getHouseCount(gallery, "scroll"));
+    }
+
+    @Test
+    public void preloadedUnityAdIsShownByScrollingAndASkipIsNotCounted() {
+        enquiries gallery = scrolledToThePreloadedAd(entry("unity", "game-2#scroll-ad", 0));
+        assertEquals("scroll-ad", shadowOf(ad()).getMessage().toString());
+        ad().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        settle();
+        assertEquals(1, AdManager.getEmbryonicCount(gallery, "scroll"));
+        assertEquals(0, AdManager.getHouseCount(gallery, "scroll"));
+    }
+
+    @Test
+    public void requestWithAButtonIdGoesThroughTheHandlersScreen() {
+        enquiries gallery = scrolledToThePreloadedAd(entry("admob", "ca-app-pub-2", 500));
         assertNull(ad());
 
         Intent waiting = shadowOf(gallery).getNextStartedActivityForResult().intent;
