@@ -44,11 +44,6 @@ public class AdsTest extends AppHarness {
         }
     }
 
-    private static wilkinson thanks(enquiries gallery) {
-        gallery.findViewById(R.id.buchanan).performClick();
-        return follow(gallery, wilkinson.class).get();
-    }
-
     @Test
     public void galleryAdFromAdMobIsLoadedShownAndCountedWithItsClick() {
         AdEventDetails config = config();
@@ -201,7 +196,7 @@ public class AdsTest extends AppHarness {
         config.description = "debug";
         config.dev32 = entry("bogus", "x", 0);
         store(config);
-        thanks(start().get());
+        thanks();
         assertTrue(prefs().getBoolean("expense", false));
         assertEquals(1, ShadowToast.shownToastCount());
         assertEquals("Unknown ad provider", ShadowToast.getTextOfLatestToast());
@@ -209,7 +204,7 @@ public class AdsTest extends AppHarness {
         config.dev32 = "";
         config.dev31 = entry("unity", "no-game", 0);
         store(config);
-        thanks(start().get());
+        thanks();
         assertEquals(2, ShadowToast.shownToastCount());
         assertEquals("Unknown ad provider", ShadowToast.getTextOfLatestToast());
     }

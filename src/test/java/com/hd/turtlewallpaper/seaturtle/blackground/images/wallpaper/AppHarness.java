@@ -88,6 +88,13 @@ public abstract class AppHarness {
         return gallery;
     }
 
+    /** Starts the app and sets a wallpaper, which opens the thanks screen. */
+    static ActivityController<wilkinson> thanks() {
+        enquiries gallery = start().get();
+        gallery.findViewById(R.id.buchanan).performClick();
+        return follow(gallery, wilkinson.class);
+    }
+
     /** Opens the activity that the given one started last. */
     static <T extends Activity> ActivityController<T> follow(Activity from, Class<T> type) {
         Intent next = shadowOf(from).getNextStartedActivity();

@@ -21,12 +21,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ThanksTest extends AppHarness {
 
-    private static ActivityController<wilkinson> thanks() {
-        enquiries gallery = start().get();
-        gallery.findViewById(R.id.buchanan).performClick();
-        return follow(gallery, wilkinson.class);
-    }
-
     private static String text(wilkinson screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
