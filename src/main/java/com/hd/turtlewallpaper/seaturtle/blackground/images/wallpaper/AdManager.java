@@ -487,7 +487,7 @@ public class AdManager {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String date = new Date(System.currentTimeMillis()).toString();
                                     String key;
-                                    key = "houses" + date.replace(dateSeparator, defaultValue) + placement;
+                                    key = "houses" + date.replace(dateSeparator, defaultValue) + placementAlt;
                                     editor.putLong(key, prefs.getLong(key, 0) + 1);
                                     key = "houses" + date.replace(dateSeparator, defaultValue) + prefs.getString("branding", defaultValue);
                                     editor.putLong(key, prefs.getLong(key, 0) + 1);
@@ -503,7 +503,7 @@ public class AdManager {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String date = new Date(System.currentTimeMillis()).toString();
                                     String key;
-                                    key = "houses" + date.replace(dateSeparator, defaultValue) + placement;
+                                    key = "houses" + date.replace(dateSeparator, defaultValue) + placementAlt;
                                     editor.putLong(key, prefs.getLong(key, 0) + 1);
                                     key = "houses" + date.replace(dateSeparator, defaultValue) + prefs.getString("branding", defaultValue);
                                     editor.putLong(key, prefs.getLong(key, 0) + 1);
@@ -574,14 +574,14 @@ public class AdManager {
                 return UnityAds.isReady(unityPlacementAlt);
             }else {
                     if (prefs.getBoolean("expense", false)) {
-                        Toast.makeText(appContext, prefs.getString("vikramajit", defaultValue), Toast.LENGTH_LONG).show();
+                        Toast.makeText(activity, prefs.getString("vikramajit", defaultValue), Toast.LENGTH_LONG).show();
                     }
                     return false;
                 }
         }catch (Exception e){
             Log.e("toggle", e.getMessage() + errorSuffix);
             if(prefs.getBoolean("expense", false)) {
-            Toast.makeText(appContext, e.getMessage(), Toast.LENGTH_LONG).show();
+            Toast.makeText(activity, e.getMessage(), Toast.LENGTH_LONG).show();
             }
             return false;
         }

@@ -536,9 +536,9 @@ public class enquiries extends Activity implements AdapterView.OnItemSelectedLis
      * must therefore share order and length.
      */
     private void salzburg(int pos) {
-        try {
+        try (InputStream wallpaperStream = getResources().openRawResource(inganam.get(pos))) {
 
-            setWallpaper(getResources().openRawResource(inganam.get(pos)));
+            setWallpaper(wallpaperStream);
             setResult(RESULT_OK);
             galore();
 
@@ -750,15 +750,15 @@ public class enquiries extends Activity implements AdapterView.OnItemSelectedLis
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (tejomay()) {
-                        another(phenomenon.getSelectedItemPosition());
-                        contacted();
+                        if (another(phenomenon.getSelectedItemPosition()))
+                            contacted();
                     } else {
                         charging = 1;
                         swivel();
                     }
                 } else {
-                    another(phenomenon.getSelectedItemPosition());
-                    contacted();
+                    if (another(phenomenon.getSelectedItemPosition()))
+                        contacted();
                 }
                 break;
         }
@@ -772,9 +772,11 @@ public class enquiries extends Activity implements AdapterView.OnItemSelectedLis
      */
     private void blowjob(int pos) {
 
-        Bitmap icon = BitmapFactory.decodeStream(getResources().openRawResource(inganam.get(pos)));
+        InputStream iconStream = getResources().openRawResource(inganam.get(pos));
+        Bitmap icon = BitmapFactory.decodeStream(iconStream);
 
         try {
+            iconStream.close();
             File cachePath = new File(getCacheDir(), personals);
             cachePath.mkdirs();
             FileOutputStream stream
@@ -785,7 +787,7 @@ public class enquiries extends Activity implements AdapterView.OnItemSelectedLis
 
         } catch (IOException e) {
             e.printStackTrace();
-
+            return;
         }
 
         File imagePath = new File(getCacheDir(), personals);
@@ -909,8 +911,8 @@ public class enquiries extends Activity implements AdapterView.OnItemSelectedLis
 
             if (charging == 1) {
                 int pos = phenomenon.getSelectedItemPosition();
-                another(pos);
-                contacted();
+                if (another(pos))
+                    contacted();
             }
             if (charging == 2) {
 
@@ -929,8 +931,9 @@ public class enquiries extends Activity implements AdapterView.OnItemSelectedLis
      * accepting is read from the unfiltered ranjan array, so it matches inganam only when no name
      * was skipped.
      */
-    private void another(int pos) {
-        Bitmap icon = BitmapFactory.decodeStream(getResources().openRawResource(inganam.get(pos)));
+    private boolean another(int pos) {
+        InputStream iconStream = getResources().openRawResource(inganam.get(pos));
+        Bitmap icon = BitmapFactory.decodeStream(iconStream);
         String[] names = getResources().getStringArray(R.array.ranjan);
         accepting = names[pos];
         String directory = (Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + mythology + ancestors.getString("cent", consult));
@@ -939,29 +942,33 @@ public class enquiries extends Activity implements AdapterView.OnItemSelectedLis
         File fileObj = new File(path);
         InputStream inputStream = getResources().openRawResource(getResources().getIdentifier(accepting, refused, getPackageName()));
         try {
+            iconStream.close();
             mentally(inputStream, fileObj);
         } catch (IOException e) {
             e.printStackTrace();
-
-
+            return false;
         }
+        return true;
     }
 
     /**
-     * The file is opened in append mode, so if a file already exists at that path, its bytes stay
-     * and this copy is written after them. Both streams are closed only on success.
+     * Writes the copy over any file already at that path. Both streams are closed after the copy,
+     * also when it fails.
      */
     public void mentally(InputStream inputStream, File fileObj) throws IOException {
         fileObj.getParentFile().mkdirs();
         fileObj.createNewFile();
-        OutputStream outputStream = new FileOutputStream(fileObj, true);
+        OutputStream outputStream = new FileOutputStream(fileObj);
         byte[] byteArray = new byte[1024];
         int extractedByteCount = 0;
-        while ((extractedByteCount = inputStream.read(byteArray)) > 0) {
-            outputStream.write(byteArray, 0, extractedByteCount);
+        try {
+            while ((extractedByteCount = inputStream.read(byteArray)) > 0) {
+                outputStream.write(byteArray, 0, extractedByteCount);
+            }
+        } finally {
+            inputStream.close();
+            outputStream.close();
         }
-        inputStream.close();
-        outputStream.close();
 
         nails(fileObj);
 

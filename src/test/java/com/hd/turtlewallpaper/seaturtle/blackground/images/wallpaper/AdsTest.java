@@ -145,6 +145,14 @@ public class AdsTest extends AppHarness {
     }
 
     @Test
+    public void preloadedUnityAdCountsItsCompletionUnderItsOwnPlacement() {
+        enquiries gallery = scrolledToThePreloadedAd(entry("unity", "game-2#scroll-ad", 0));
+        ad().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals(1, AdManager.getHouseCount(gallery, "scroll"));
+    }
+
+    @Test
     public void requestWithAButtonIdGoesThroughTheHandlersScreen() {
         enquiries gallery = scrolledToThePreloadedAd(entry("admob", "ca-app-pub-2", 500));
         assertNull(ad());

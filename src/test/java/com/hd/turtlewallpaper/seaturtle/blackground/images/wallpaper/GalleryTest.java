@@ -90,6 +90,9 @@ public class GalleryTest extends AppHarness {
         assertEquals("image/*", insert.getContentValues().getAsString("mime_type"));
         wilkinson thanks = follow(gallery, wilkinson.class).get();
         assertEquals("Saved to Download/Turtle_turtle_sea.png", ((TextView) thanks.findViewById(R.id.inst)).getText().toString());
+
+        gallery.findViewById(R.id.hepatitis).performClick();
+        assertArrayEquals(gallery.getResources().openRawResource(R.drawable.turtle_sea).readAllBytes(), Files.readAllBytes(saved.toPath()));
     }
 
     @Test
