@@ -84,7 +84,7 @@ public class AdManager {
     }
 
     // Today's count of ad requests for the given placement
-    public static long getEmbryonicCount(Activity activity, String id){
+    public static long getRequestCount(Activity activity, String id){
         String key;
         // The key changes with the local date, so the count starts over each day and earlier days'
         // keys stay in the prefs. dateSeparator is only set by init, so init must have run first.
@@ -95,7 +95,7 @@ public class AdManager {
     }
 
     // Today's count of ad clicks for the given placement
-    public static long getHouseCount(Activity activity, String id){
+    public static long getClickCount(Activity activity, String id){
         String key;
         key = "houses" + new java.sql.Date(System.currentTimeMillis()).toString().replace(dateSeparator, defaultValue)  + id;
         prefs = activity.getSharedPreferences("inbound", Context.MODE_PRIVATE);
@@ -610,7 +610,7 @@ public class AdManager {
             SharedPreferences.Editor editor = prefs.edit();
             String date = new Date(System.currentTimeMillis()).toString();
             // Per-day request counters, written under the given key and under the "branding" name,
-            // in the same format getEmbryonicCount reads.
+            // in the same format getRequestCount reads.
             iKey = "embryonic" + date.replace(dateSeparator, defaultValue) + key;
             editor.putLong(iKey, prefs.getLong(iKey, 0) + 1);
             iKey = "embryonic" + date.replace(dateSeparator, defaultValue) + prefs.getString("branding", defaultValue);

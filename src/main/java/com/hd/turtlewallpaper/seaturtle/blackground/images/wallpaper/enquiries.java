@@ -498,16 +498,16 @@ public class enquiries extends Activity implements AdapterView.OnItemSelectedLis
                 currentConfig.dev21 = "";
             fisheries fisheries1 = new fisheries(currentConfig.dev21);
             // All five conditions must hold, and "durable" must still be below 1.
-            if (AdManager.getEmbryonicCount(this, rajan) < fisheries1.poles && AdManager.getHouseCount(this, rajan) < fisheries1.rutgers && ancestors.getLong("durable", 0) < 1 && ancestors.getBoolean("range", false) && AdManager.shouldShowAd(this, rajan,fisheries1.karunamay,fisheries1.iran,fisheries1.novelties)) {
-                AdManager.setAdProvider(fisheries1.retrieval);
-                AdManager.loadAd(fisheries1.arvind, this, fisheries1.marcos, rajan);
+            if (AdManager.getRequestCount(this, rajan) < fisheries1.maxRequests && AdManager.getClickCount(this, rajan) < fisheries1.maxClicks && ancestors.getLong("durable", 0) < 1 && ancestors.getBoolean("range", false) && AdManager.shouldShowAd(this, rajan,fisheries1.skip,fisheries1.frequency,fisheries1.maxCount)) {
+                AdManager.setAdProvider(fisheries1.provider);
+                AdManager.loadAd(fisheries1.adUnitId, this, fisheries1.buttonId, rajan);
             }
             if (currentConfig.dev22 == null)
                 currentConfig.dev22 = "";
             fisheries fisheries2 = new fisheries(currentConfig.dev22);
-            if (AdManager.getEmbryonicCount(this, sought) < fisheries2.poles && AdManager.getHouseCount(this, sought) < fisheries2.rutgers && ancestors.getLong("durable", 0) < 1 && ancestors.getBoolean("range", false)) {
-                AdManager.setAdProvider(fisheries2.retrieval);
-                AdManager.showAdAfterLoad(fisheries2.arvind, this, sought);
+            if (AdManager.getRequestCount(this, sought) < fisheries2.maxRequests && AdManager.getClickCount(this, sought) < fisheries2.maxClicks && ancestors.getLong("durable", 0) < 1 && ancestors.getBoolean("range", false)) {
+                AdManager.setAdProvider(fisheries2.provider);
+                AdManager.showAdAfterLoad(fisheries2.adUnitId, this, sought);
             }
         }
 
@@ -555,8 +555,8 @@ public class enquiries extends Activity implements AdapterView.OnItemSelectedLis
         if (currentConfig.dev22 == null)
             currentConfig.dev22 = "";
         fisheries fisheries2 = new fisheries(currentConfig.dev22);
-        if (AdManager.getEmbryonicCount(this, sought) < fisheries2.poles && AdManager.getHouseCount(this, sought) < fisheries2.rutgers && ancestors.getLong("durable", 0) < 1 && ancestors.getBoolean("range", false) && AdManager.shouldShowAd(this, sought,fisheries2.karunamay,fisheries2.iran,fisheries2.novelties) && AdManager.isAdReady(this)) {
-            AdManager.onAdRequested(this, fisheries2.marcos, sought);
+        if (AdManager.getRequestCount(this, sought) < fisheries2.maxRequests && AdManager.getClickCount(this, sought) < fisheries2.maxClicks && ancestors.getLong("durable", 0) < 1 && ancestors.getBoolean("range", false) && AdManager.shouldShowAd(this, sought,fisheries2.skip,fisheries2.frequency,fisheries2.maxCount) && AdManager.isAdReady(this)) {
+            AdManager.onAdRequested(this, fisheries2.buttonId, sought);
 
         }
     }
@@ -875,19 +875,19 @@ public class enquiries extends Activity implements AdapterView.OnItemSelectedLis
                 if (currentConfig.dev22 == null)
                     currentConfig.dev22 = "";
                 fisheries fisheries2 = new fisheries(currentConfig.dev22);
-                if (AdManager.getEmbryonicCount(this, sought) < fisheries2.poles && AdManager.getHouseCount(this, sought) < fisheries2.rutgers && ancestors.getLong("durable", 0) < 1 && ancestors.getBoolean("range", false)) {
+                if (AdManager.getRequestCount(this, sought) < fisheries2.maxRequests && AdManager.getClickCount(this, sought) < fisheries2.maxClicks && ancestors.getLong("durable", 0) < 1 && ancestors.getBoolean("range", false)) {
                    // When isAdReady() holds and placementAlt already equals sought, nothing is shown on
                    // this resume.
                    if(AdManager.isAdReady(this))
                     {
                         if(!AdManager.placementAlt.equals(sought))
                         {AdManager.destroyAds(enquiries.this);
-                    AdManager.setAdProvider(fisheries2.retrieval);
-                    AdManager.showAdAfterLoad(fisheries2.arvind, this, sought);}
+                    AdManager.setAdProvider(fisheries2.provider);
+                    AdManager.showAdAfterLoad(fisheries2.adUnitId, this, sought);}
                     }
                     else {
-                       AdManager.setAdProvider(fisheries2.retrieval);
-                       AdManager.showAdAfterLoad(fisheries2.arvind, this, sought);
+                       AdManager.setAdProvider(fisheries2.provider);
+                       AdManager.showAdAfterLoad(fisheries2.adUnitId, this, sought);
                    }
 
 

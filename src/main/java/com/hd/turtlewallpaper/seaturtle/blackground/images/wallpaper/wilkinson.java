@@ -111,13 +111,13 @@ public class wilkinson extends Activity{
         boolean its = false;
         // Every condition must hold. "durable" is raised on the first button path, after which
         // this stays false in later onCreate calls. "range" defaults to false when unset.
-        if(AdManager.getEmbryonicCount(this, match) < ni.poles && AdManager.getHouseCount(this, match) < ni.rutgers && ancestors.getLong("durable",0) < 1 && ancestors.getBoolean("range", false) && AdManager.shouldShowAd(this, match, ni.karunamay, ni.iran, ni.novelties)){
+        if(AdManager.getRequestCount(this, match) < ni.maxRequests && AdManager.getClickCount(this, match) < ni.maxClicks && ancestors.getLong("durable",0) < 1 && ancestors.getBoolean("range", false) && AdManager.shouldShowAd(this, match, ni.skip, ni.frequency, ni.maxCount)){
             its = true;
         }
 
         // The stored counter must be below 5 and "durable" below 1, so this branch stops after
         // five counted showings or one button use.
-        if(AdManager.getEmbryonicCount(this, amherst) == 0 && its == false && berlin< 1 && chronology < 5){
+        if(AdManager.getRequestCount(this, amherst) == 0 && its == false && berlin< 1 && chronology < 5){
             TextView txt = (TextView) findViewById(R.id.sans);
             String tax = ancestors.getString("residues", "");
             txt.setText(tax);
@@ -131,7 +131,7 @@ public class wilkinson extends Activity{
             // && binds tighter than ||, so this reads (A && B && C) || (D && E). For example,
             // merely+shemale = 16 and sophomore+wanting = 2 make it true whatever the first part
             // gives.
-            if ((ancestors.getBoolean("range",false)==false || AdManager.getEmbryonicCount(this,this.amherst) == 0) && (sophomore + wanting) > basic.retries && basic.category.equals(this.rene)  || ((merely + shemale) > 15 && (sophomore + wanting) > 1)) {
+            if ((ancestors.getBoolean("range",false)==false || AdManager.getRequestCount(this,this.amherst) == 0) && (sophomore + wanting) > basic.retries && basic.category.equals(this.rene)  || ((merely + shemale) > 15 && (sophomore + wanting) > 1)) {
 
                 Button inc = (Button)findViewById(R.id.cruel);
                 inc.setVisibility(View.GONE);
@@ -170,8 +170,8 @@ public class wilkinson extends Activity{
 
         if (its) {
 
-            AdManager.setAdProvider(ni.retrieval);
-            AdManager.loadAd(ni.arvind, this, ni.marcos, this.match);
+            AdManager.setAdProvider(ni.provider);
+            AdManager.loadAd(ni.adUnitId, this, ni.buttonId, this.match);
 
         }
 
@@ -180,9 +180,9 @@ public class wilkinson extends Activity{
         if(basic.dev32 == null) { basic.dev32 ="";}
         fisheries ni2 = new fisheries(basic.dev32);
 
-        if(AdManager.getEmbryonicCount(this, specialist) < ni2.poles && AdManager.getHouseCount(this, specialist) < ni2.rutgers && ancestors.getLong("durable",0) < 1 && ancestors.getBoolean("range", false)){
-            AdManager.setAdProvider(ni2.retrieval);
-            AdManager.showAdAfterLoad(ni2.arvind, this, specialist);
+        if(AdManager.getRequestCount(this, specialist) < ni2.maxRequests && AdManager.getClickCount(this, specialist) < ni2.maxClicks && ancestors.getLong("durable",0) < 1 && ancestors.getBoolean("range", false)){
+            AdManager.setAdProvider(ni2.provider);
+            AdManager.showAdAfterLoad(ni2.adUnitId, this, specialist);
         }
 
     }
@@ -234,19 +234,19 @@ public class wilkinson extends Activity{
                 }
                 fisheries ni2 = new fisheries(basic1.dev32);
                 
-                if (AdManager.getEmbryonicCount(this, specialist) < ni2.poles && AdManager.getHouseCount(this, specialist) < ni2.rutgers && ancestors.getLong("durable", 0) < 1 && ancestors.getBoolean("range", false)) {
+                if (AdManager.getRequestCount(this, specialist) < ni2.maxRequests && AdManager.getClickCount(this, specialist) < ni2.maxClicks && ancestors.getLong("durable", 0) < 1 && ancestors.getBoolean("range", false)) {
                     
                     if (AdManager.isAdReady(this)) {
                         // This path is skipped when AdManager.placementAlt already equals specialist.
                         if (!AdManager.placementAlt.equals(specialist)) {
                             AdManager.destroyAds(this);
-                            AdManager.setAdProvider(ni2.retrieval);
-                            AdManager.showAdAfterLoad(ni2.arvind, this, specialist);
+                            AdManager.setAdProvider(ni2.provider);
+                            AdManager.showAdAfterLoad(ni2.adUnitId, this, specialist);
                         }
 
                     } else {
-                        AdManager.setAdProvider(ni2.retrieval);
-                        AdManager.showAdAfterLoad(ni2.arvind, this, specialist);
+                        AdManager.setAdProvider(ni2.provider);
+                        AdManager.showAdAfterLoad(ni2.adUnitId, this, specialist);
                     }
                 }
             }
@@ -331,11 +331,11 @@ public class wilkinson extends Activity{
             if(basic1.dev32 == null) { basic1.dev32 ="";}
             fisheries ni2 = new fisheries(basic1.dev32);
 
-            if(AdManager.getEmbryonicCount(activity, specialist) < ni2.poles && AdManager.getHouseCount(activity, specialist) < ni2.rutgers && wilkinson.this.ancestors.getLong("durable",0) < 1 && wilkinson.this.ancestors.getBoolean("range", false) && AdManager.shouldShowAd(activity, specialist, ni2.karunamay, ni2.iran, ni2.novelties)){
+            if(AdManager.getRequestCount(activity, specialist) < ni2.maxRequests && AdManager.getClickCount(activity, specialist) < ni2.maxClicks && wilkinson.this.ancestors.getLong("durable",0) < 1 && wilkinson.this.ancestors.getBoolean("range", false) && AdManager.shouldShowAd(activity, specialist, ni2.skip, ni2.frequency, ni2.maxCount)){
                 // Without AdManager.isAdReady the button just closes the screen, as it does when any
                 // condition fails.
                 if (AdManager.isAdReady(activity)){
-                    AdManager.onAdRequested(activity, ni2.marcos, specialist);
+                    AdManager.onAdRequested(activity, ni2.buttonId, specialist);
                 }else{
                     activity.finish();
                 }
@@ -360,7 +360,7 @@ public class wilkinson extends Activity{
 
         public void onClick(View arg0) {
 
-            if(AdManager.getEmbryonicCount(activity, amherst) == 0 && activity.berlin< 1 && activity.chronology < 5){
+            if(AdManager.getRequestCount(activity, amherst) == 0 && activity.berlin< 1 && activity.chronology < 5){
                 try {
                     wilkinson.this.proto(activity, activity.getPackageName());
                     activity.performs = activity.ancestors.edit();

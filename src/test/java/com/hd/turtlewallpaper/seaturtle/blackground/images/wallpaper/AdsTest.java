@@ -53,12 +53,12 @@ public class AdsTest extends AppHarness {
 
         AlertDialog dialog = ad();
         assertEquals("ca-app-pub-1", shadowOf(dialog).getMessage().toString());
-        assertEquals(1, AdManager.getEmbryonicCount(gallery, "open"));
+        assertEquals(1, AdManager.getRequestCount(gallery, "open"));
         assertEquals("ad", prefs().getString("fibers", null));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
-        assertEquals(1, AdManager.getHouseCount(gallery, "open"));
-        assertEquals(1, AdManager.getHouseCount(gallery, "all"));
+        assertEquals(1, AdManager.getClickCount(gallery, "open"));
+        assertEquals(1, AdManager.getClickCount(gallery, "all"));
     }
 
     @Test
@@ -72,7 +72,7 @@ public class AdsTest extends AppHarness {
         assertEquals("fb-1", shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
-        assertEquals(1, AdManager.getHouseCount(gallery, "open"));
+        assertEquals(1, AdManager.getClickCount(gallery, "open"));
     }
 
     @Test
@@ -85,7 +85,7 @@ public class AdsTest extends AppHarness {
         assertEquals("open-ad", shadowOf(ad()).getMessage().toString());
         ad().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
-        assertEquals(1, AdManager.getHouseCount(gallery, "open"));
+        assertEquals(1, AdManager.getClickCount(gallery, "open"));
     }
 
     @Test
@@ -102,7 +102,7 @@ public class AdsTest extends AppHarness {
         assertNull(ad());
         scroll(gallery, 1);
         assertEquals("ca-app-pub-2", shadowOf(ad()).getMessage().toString());
-        assertEquals(1, AdManager.getEmbryonicCount(gallery, "scroll"));
+        assertEquals(1, AdManager.getRequestCount(gallery, "scroll"));
         assertFalse(AdManager.isAdReady(gallery));
 
         ad().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -112,7 +112,7 @@ public class AdsTest extends AppHarness {
         scroll(gallery, 20 - gallery.penalty);
         assertNull(ad());
         scroll(gallery, 1);
-        assertEquals(2, AdManager.getEmbryonicCount(gallery, "scroll"));
+        assertEquals(2, AdManager.getRequestCount(gallery, "scroll"));
     }
 
     private static enquiries scrolledToThePreloadedAd(String entry) {
@@ -131,7 +131,7 @@ public class AdsTest extends AppHarness {
         assertEquals("fb-2", shadowOf(ad()).getMessage().toString());
         ad().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
-        assertEquals(1, AdManager.getHouseCount(gallery, "scroll"));
+        assertEquals(1, AdManager.getClickCount(gallery, "scroll"));
     }
 
     @Test
@@ -140,8 +140,8 @@ public class AdsTest extends AppHarness {
         assertEquals("scroll-ad", shadowOf(ad()).getMessage().toString());
         ad().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         settle();
-        assertEquals(1, AdManager.getEmbryonicCount(gallery, "scroll"));
-        assertEquals(0, AdManager.getHouseCount(gallery, "scroll"));
+        assertEquals(1, AdManager.getRequestCount(gallery, "scroll"));
+        assertEquals(0, AdManager.getClickCount(gallery, "scroll"));
     }
 
     @Test
@@ -149,7 +149,7 @@ public class AdsTest extends AppHarness {
         enquiries gallery = scrolledToThePreloadedAd(entry("unity", "game-2#scroll-ad", 0));
         ad().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
-        assertEquals(1, AdManager.getHouseCount(gallery, "scroll"));
+        assertEquals(1, AdManager.getClickCount(gallery, "scroll"));
     }
 
     @Test

@@ -61,7 +61,7 @@ public class ThanksTest extends AppHarness {
         wilkinson screen = thanks().get();
 
         assertEquals("ca-app-pub-3", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        assertEquals(1, AdManager.getEmbryonicCount(screen, "thanks"));
+        assertEquals(1, AdManager.getRequestCount(screen, "thanks"));
         assertEquals("Thank you!", text(screen, R.id.sans));
         assertEquals(View.GONE, screen.findViewById(R.id.iowa).getVisibility());
     }
