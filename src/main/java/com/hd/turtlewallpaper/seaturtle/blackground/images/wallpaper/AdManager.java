@@ -144,7 +144,6 @@ public class AdManager {
             // key an earlier ad's click is counted under.
             placement = placementName;
             placementKey = placementName;
-            stimuliKey = stimuliKey;
             // Lets isAdReady tell that at least one load was started.
             adRequestCount++;
 
@@ -342,7 +341,6 @@ public class AdManager {
 
     }
     public static String placement;
-    private static String stimuliKey;
     public static String placementAlt;
     public static String placementKey;
     // Preloads an interstitial to be shown later
@@ -352,7 +350,6 @@ public class AdManager {
         try {
             currentActivity = activity;
             context = activity;
-            stimuliKey = stimuliKey;
             placementAlt = placementName;
             placementKey = placementName;
             adRequestCount++;
