@@ -54,7 +54,7 @@ import java.util.Random;
 
 /**
  * Gallery screen for the bundled wallpapers. Settings live in the "inbound" preferences; on start
- * it syncs a versioned config record with Firebase and then runs mutants() against whichever
+ * it syncs a versioned config record with Firebase and then runs applyConfig() against whichever
  * config ends up stored locally.
  */
 public class enquiries extends Activity implements AdapterView.OnItemSelectedListener, View.OnClickListener {
@@ -75,7 +75,7 @@ public class enquiries extends Activity implements AdapterView.OnItemSelectedLis
 
     boolean aghat = false;
 
-    private bart indicators;
+    private BitmapLoadingTask indicators;
     private Bitmap typo;
     private ImageView teaches;
     private ArrayList<Integer> manmohan;
@@ -142,7 +142,7 @@ public class enquiries extends Activity implements AdapterView.OnItemSelectedLis
      * Uses request code mcafee. onRequestPermissionsResult looks only at grantResults[0] and then
      * resumes the action recorded in charging.
      */
-    private void swivel() {
+    private void requestStoragePermission() {
         ActivityCompat.requestPermissions(this, new String[]{
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -158,7 +158,7 @@ public class enquiries extends Activity implements AdapterView.OnItemSelectedLis
         pre =  ancestors.edit();
         // Must run before any read below, because it fills "inbound" from the raw resource. Any
         // key it did not write falls back to consult, which is the empty string.
-        eligible();
+        loadSettings();
         consult = "";
         notorious = ancestors.getString("cellar", consult);
         yogisa = ancestors.getString("brick", consult);
@@ -219,7 +219,7 @@ public class enquiries extends Activity implements AdapterView.OnItemSelectedLis
         underoath = r.nextInt(mimi) + 1;
 
         // Per-launch bookkeeping. "mrigesh" counts launches cumulatively, while "diabetes",
-        // "betsy" and "substrates" restart at 0 each launch. galore() and contacted() increment
+        // "betsy" and "substrates" restart at 0 each launch. onWallpaperSet() and onImageSaved() increment
         // the first two.
         pre = ancestors.edit();
         pre.putString("fibers", bananas);
@@ -260,7 +260,7 @@ public class enquiries extends Activity implements AdapterView.OnItemSelectedLis
         pre.putLong("athlete" + convenient, n8);
 
 
-        // Both flags are reset on every launch. mutants() may clear "range" or set "expense", and
+        // Both flags are reset on every launch. applyConfig() may clear "range" or set "expense", and
         // "expense" is what enables the error toasts further down.
         pre.putBoolean("range", true);
         pre.putBoolean("expense", false);
@@ -270,9 +270,9 @@ public class enquiries extends Activity implements AdapterView.OnItemSelectedLis
 
         // Builds the gallery before any config exists. getView reads the config itself and skips
         // its counting while none is stored.
-        fastest();
+        buildGallery();
         Gson gson = new Gson();
-        // vajra stays 0 when no record has been stored yet. That zero is what triggers nextel()
+        // vajra stays 0 when no record has been stored yet. That zero is what triggers storeDefaultConfig()
         // below.
         String json = ancestors.getString("gaurinath", consult);
         storedRecord=new AdEvent();
@@ -284,16 +284,16 @@ public class enquiries extends Activity implements AdapterView.OnItemSelectedLis
         }
 
         // Seeds a default local record so that vajra and "gaurinath" are set before any branch can
-        // reach mutants().
+        // reach applyConfig().
         if(vajra==0) {
-            nextel();
+            storeDefaultConfig();
             vajra=gabon;
         }
         // Offline, without Play services, or on any exception, the local config is used only when
         // its version vajra is at least gabon.
-        if (checkboxes()) {
+        if (isOnline()) {
             try {
-                if (jigsaw(this)) {
+                if (isPlayServicesAvailable(this)) {
                     trans = null;
                     thank=FirebaseDatabase.getInstance();
                     harshil  = thank.getReference(sabhya + ancestors.getString("bash", consult)).child("timestamp");
@@ -304,12 +304,12 @@ public class enquiries extends Activity implements AdapterView.OnItemSelectedLis
                         public void onDataChange(DataSnapshot dataSnp) {
                             stroll = true;
 
-                            // A missing remote version means the node was never written. covert()
+                            // A missing remote version means the node was never written. publishDefaultConfig()
                             // publishes the default record and the remote version is then treated
                             // as gabon.
                             trans = dataSnp.getValue(Long.class);
                             if (trans == null) {
-                                covert();
+                                publishDefaultConfig();
                                 trans = gabon;
                             }
 
@@ -318,15 +318,15 @@ public class enquiries extends Activity implements AdapterView.OnItemSelectedLis
                             // keep the local config. A remote 999 also keeps it, as long as the
                             // local version is not below gabon.
                             if (trans.equals(vajra)) {
-                                mutants();
+                                applyConfig();
                             } else if (
                                     (trans == 999 && vajra>=gabon)
                             ) {
-                                mutants();
+                                applyConfig();
                             } else {
                                 // Any other version mismatch replaces the local record with the
-                                // remote one before mutants() runs.
-                                repeated();
+                                // remote one before applyConfig() runs.
+                                fetchRemoteConfig();
                             }
                         }
 
@@ -337,7 +337,7 @@ public class enquiries extends Activity implements AdapterView.OnItemSelectedLis
                                 Toast.makeText(enquiries.this, e.getMessage(), Toast.LENGTH_LONG).show();
                             }
                             if(vajra>=gabon)
-                                mutants();
+                                applyConfig();
                         }
                     });
                 } else {
@@ -345,30 +345,30 @@ public class enquiries extends Activity implements AdapterView.OnItemSelectedLis
                         Toast.makeText(enquiries.this, "doppler", Toast.LENGTH_LONG).show();
                     }
                     if(vajra>=gabon)
-                        mutants();
+                        applyConfig();
                 }
             } catch (Exception e) {
                 if (getSharedPreferences("inbound", 0).getBoolean("expense", false)) {
                     Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG).show();
                 }
                 if(vajra>=gabon)
-                    mutants();
+                    applyConfig();
             }
 
         } else {
             if(vajra>=gabon)
-                mutants();
+                applyConfig();
         }
 
 
     }
 
     /**
-     * Builds the same default config as nextel() from preference keys and overwrites the whole
+     * Builds the same default config as storeDefaultConfig() from preference keys and overwrites the whole
      * remote node with it at version gabon. The numeric keys must parse, or Long.parseLong throws.
      * The two methods must build identical configs.
      */
-    private void covert() {
+    private void publishDefaultConfig() {
 
         pendingConfig = new AdEventDetails();
         pendingConfig.startTime = Long.parseLong(ancestors.getString("seals", consult));
@@ -402,10 +402,10 @@ public class enquiries extends Activity implements AdapterView.OnItemSelectedLis
     }
 
     /**
-     * Local twin of covert(): stores the default config as JSON under "gaurinath" and its version
+     * Local twin of publishDefaultConfig(): stores the default config as JSON under "gaurinath" and its version
      * gabon under "virgin".
      */
-    private void nextel() {
+    private void storeDefaultConfig() {
 
         pendingConfig = new AdEventDetails();
         pendingConfig.startTime = Long.parseLong(ancestors.getString("seals", consult));
@@ -438,10 +438,10 @@ public class enquiries extends Activity implements AdapterView.OnItemSelectedLis
     }
 
     /**
-     * If the remote node is empty, nothing is stored and mutants() is never called on this path.
+     * If the remote node is empty, nothing is stored and applyConfig() is never called on this path.
      * The cancel toast here is not gated by "expense".
      */
-    private void repeated() {
+    private void fetchRemoteConfig() {
         thank.getReference(sabhya+ancestors.getString("bash", consult)).addListenerForSingleValueEvent(new ValueEventListener() {
 
             @Override
@@ -456,7 +456,7 @@ public class enquiries extends Activity implements AdapterView.OnItemSelectedLis
                         pre.putLong("virgin", remoteRecord.timestamp);
                         pre.apply();
                         ancestors = getSharedPreferences("inbound", 0);
-                        mutants();
+                        applyConfig();
                     }
                 }
             @Override
@@ -469,7 +469,7 @@ public class enquiries extends Activity implements AdapterView.OnItemSelectedLis
     /**
      * Reads the config as JSON from "gaurinath". Every caller in onCreate writes that key first.
      */
-    private void mutants() {
+    private void applyConfig() {
 
 
         Gson gson = new Gson();
@@ -517,7 +517,7 @@ public class enquiries extends Activity implements AdapterView.OnItemSelectedLis
     /**
      * Checks only the write permission; the read permission is not checked.
      */
-    public boolean tejomay() {
+    public boolean hasWritePermission() {
         int result = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         return result == PackageManager.PERMISSION_GRANTED;
     }
@@ -527,7 +527,7 @@ public class enquiries extends Activity implements AdapterView.OnItemSelectedLis
         activity.typo = bitmap;
     }
 
-    static void coventry(enquiries activity, bart bitmapLoadingTask) {
+    static void coventry(enquiries activity, BitmapLoadingTask bitmapLoadingTask) {
         activity.indicators = bitmapLoadingTask;
     }
 
@@ -535,18 +535,18 @@ public class enquiries extends Activity implements AdapterView.OnItemSelectedLis
      * pos comes from the gallery, which is backed by manmohan, but indexes inganam. Both lists
      * must therefore share order and length.
      */
-    private void salzburg(int pos) {
+    private void applyWallpaper(int pos) {
         try (InputStream wallpaperStream = getResources().openRawResource(inganam.get(pos))) {
 
             setWallpaper(wallpaperStream);
             setResult(RESULT_OK);
-            galore();
+            onWallpaperSet();
 
         } catch (IOException e) {
             Log.e("apurvaapoorva", e.getMessage());
         }
     }
-    private void warnings() {
+    private void showScrollAd() {
         Gson gson = new Gson();
 
         String json = ancestors.getString("gaurinath", consult);
@@ -619,7 +619,7 @@ public class enquiries extends Activity implements AdapterView.OnItemSelectedLis
 
         /**
          * penalty counts every getView call, including rebinds of recycled views, not distinct
-         * images. With endTime=10 the first warnings() fires on call 16. After that, with lastSeen=20,
+         * images. With endTime=10 the first showScrollAd() fires on call 16. After that, with lastSeen=20,
          * it fires every 21 calls. It reads and parses preferences on every call.
          */
         public View getView(int position, View convertView, ViewGroup parent) {
@@ -633,13 +633,13 @@ public class enquiries extends Activity implements AdapterView.OnItemSelectedLis
             if (currentConfig != null) {
                 if (brooklyn == 0) {
                     if (derby.penalty - 5 > currentConfig.endTime) {
-                        derby.warnings();
+                        derby.showScrollAd();
                         penalty = 0;
                         brooklyn = brooklyn + 1;
                     }
                 } else {
                     if (derby.penalty > currentConfig.lastSeen) {
-                        derby.warnings();
+                        derby.showScrollAd();
                         penalty = 0;
                         brooklyn = brooklyn + 1;
                     }
@@ -671,7 +671,7 @@ public class enquiries extends Activity implements AdapterView.OnItemSelectedLis
      * statue() must fill the lists before the adapter is attached, because getCount reads
      * manmohan.size().
      */
-    private void fastest() {
+    private void buildGallery() {
         penalty = 0;
         setContentView(R.layout.knowing);
         statue();
@@ -694,7 +694,7 @@ public class enquiries extends Activity implements AdapterView.OnItemSelectedLis
     /**
      * "diabetes" restarts per launch, while "agreements" keeps counting across launches.
      */
-    public void galore() {
+    public void onWallpaperSet() {
         pre = ancestors.edit();
         pre.putString("trick", ancestors.getString("jessie", consult));
         pre.putLong("diabetes", ancestors.getLong("diabetes", 0) + 1);
@@ -709,9 +709,9 @@ public class enquiries extends Activity implements AdapterView.OnItemSelectedLis
 
     }
     /**
-     * "trick" includes accepting, so another() must have run first for the current position.
+     * "trick" includes accepting, so saveImage() must have run first for the current position.
      */
-    public void contacted() {
+    public void onImageSaved() {
         pre = ancestors.edit();
         pre.putString("trick", (ancestors.getString("recon", consult) + ancestors.getString("cent", consult)) + hamlet + accepting + boost + desert);
         pre.putLong("betsy", ancestors.getLong("betsy", 0) + 1);
@@ -727,38 +727,38 @@ public class enquiries extends Activity implements AdapterView.OnItemSelectedLis
 
     /**
      * On API 23 and above without permission, charging records the pending action: 1 means save
-     * plus contacted(), 2 means share.
+     * plus onImageSaved(), 2 means share.
      */
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.buchanan:
-                salzburg(phenomenon.getSelectedItemPosition());
+                applyWallpaper(phenomenon.getSelectedItemPosition());
                 break;
             case R.id.grocery:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    if (tejomay()) {
-                        blowjob(phenomenon.getSelectedItemPosition());
+                    if (hasWritePermission()) {
+                        shareImage(phenomenon.getSelectedItemPosition());
                     } else {
                         charging = 2;
-                        swivel();
+                        requestStoragePermission();
                     }
                 } else {
-                    blowjob(phenomenon.getSelectedItemPosition());
+                    shareImage(phenomenon.getSelectedItemPosition());
                 }
                 break;
             case R.id.hepatitis:
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    if (tejomay()) {
-                        if (another(phenomenon.getSelectedItemPosition()))
-                            contacted();
+                    if (hasWritePermission()) {
+                        if (saveImage(phenomenon.getSelectedItemPosition()))
+                            onImageSaved();
                     } else {
                         charging = 1;
-                        swivel();
+                        requestStoragePermission();
                     }
                 } else {
-                    if (another(phenomenon.getSelectedItemPosition()))
-                        contacted();
+                    if (saveImage(phenomenon.getSelectedItemPosition()))
+                        onImageSaved();
                 }
                 break;
         }
@@ -770,7 +770,7 @@ public class enquiries extends Activity implements AdapterView.OnItemSelectedLis
      * plain string join. It matches the file shared below only when cachePath + mythology names
      * the same location as new File(imagePath, ...).
      */
-    private void blowjob(int pos) {
+    private void shareImage(int pos) {
 
         InputStream iconStream = getResources().openRawResource(inganam.get(pos));
         Bitmap icon = BitmapFactory.decodeStream(iconStream);
@@ -839,7 +839,7 @@ public class enquiries extends Activity implements AdapterView.OnItemSelectedLis
             }
         }
         if (!outlets) {
-            indicators = (bart) new bart(this).execute(position);
+            indicators = (BitmapLoadingTask) new BitmapLoadingTask(this).execute(position);
         }
     }
 
@@ -911,13 +911,13 @@ public class enquiries extends Activity implements AdapterView.OnItemSelectedLis
 
             if (charging == 1) {
                 int pos = phenomenon.getSelectedItemPosition();
-                if (another(pos))
-                    contacted();
+                if (saveImage(pos))
+                    onImageSaved();
             }
             if (charging == 2) {
 
                 int pos = phenomenon.getSelectedItemPosition();
-                blowjob(pos);
+                shareImage(pos);
             }
         }
     }
@@ -931,7 +931,7 @@ public class enquiries extends Activity implements AdapterView.OnItemSelectedLis
      * accepting is read from the unfiltered ranjan array, so it matches inganam only when no name
      * was skipped.
      */
-    private boolean another(int pos) {
+    private boolean saveImage(int pos) {
         InputStream iconStream = getResources().openRawResource(inganam.get(pos));
         Bitmap icon = BitmapFactory.decodeStream(iconStream);
         String[] names = getResources().getStringArray(R.array.ranjan);
@@ -943,7 +943,7 @@ public class enquiries extends Activity implements AdapterView.OnItemSelectedLis
         InputStream inputStream = getResources().openRawResource(getResources().getIdentifier(accepting, refused, getPackageName()));
         try {
             iconStream.close();
-            mentally(inputStream, fileObj);
+            copyToFile(inputStream, fileObj);
         } catch (IOException e) {
             e.printStackTrace();
             return false;
@@ -955,7 +955,7 @@ public class enquiries extends Activity implements AdapterView.OnItemSelectedLis
      * Writes the copy over any file already at that path. Both streams are closed after the copy,
      * also when it fails.
      */
-    public void mentally(InputStream inputStream, File fileObj) throws IOException {
+    public void copyToFile(InputStream inputStream, File fileObj) throws IOException {
         fileObj.getParentFile().mkdirs();
         fileObj.createNewFile();
         OutputStream outputStream = new FileOutputStream(fileObj);
@@ -970,14 +970,14 @@ public class enquiries extends Activity implements AdapterView.OnItemSelectedLis
             outputStream.close();
         }
 
-        nails(fileObj);
+        addToMediaStore(fileObj);
 
     }
 
     /**
      * Registers the file in MediaStore. All column names come from preference strings.
      */
-    private void nails(File fileObj) {
+    private void addToMediaStore(File fileObj) {
         ContentValues imageContentValues = new ContentValues();
         imageContentValues.put(hamlet + rewarding, fileObj.getAbsolutePath());
         imageContentValues.put(nayath, akon + "/*");
@@ -989,7 +989,7 @@ public class enquiries extends Activity implements AdapterView.OnItemSelectedLis
     /**
      * Returns true if the directory already exists or was created.
      */
-    public static boolean salon(String pathName) {
+    public static boolean makeDirectory(String pathName) {
 
 
         File filePath = new File(pathName);
@@ -1010,7 +1010,7 @@ public class enquiries extends Activity implements AdapterView.OnItemSelectedLis
     }
 
 
-    public boolean jigsaw(Context a) {
+    public boolean isPlayServicesAvailable(Context a) {
         int status = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(a);
         if (status == ConnectionResult.SUCCESS)
             return true;
@@ -1019,7 +1019,7 @@ public class enquiries extends Activity implements AdapterView.OnItemSelectedLis
     }
 
     // Decodes the bundled raw resource and stores its key/value pairs in the preferences
-    private String eligible() {
+    private String loadSettings() {
         String astro;
         BufferedReader reader = null;
         try {
@@ -1114,13 +1114,13 @@ public class enquiries extends Activity implements AdapterView.OnItemSelectedLis
      * Decodes the full-size wallpaper for the preview off the main thread. Out-of-memory yields
      * null, and no preview is shown.
      */
-    class bart extends AsyncTask<Integer, Void, Bitmap> {
+    class BitmapLoadingTask extends AsyncTask<Integer, Void, Bitmap> {
 
         enquiries derby;
         BitmapFactory.Options options;
 
 
-        bart(enquiries activity) {
+        BitmapLoadingTask(enquiries activity) {
             derby = activity;
             options = new BitmapFactory.Options();
             options.inDither = false;
@@ -1189,7 +1189,7 @@ public class enquiries extends Activity implements AdapterView.OnItemSelectedLis
     /**
      * True only when an active network reports that it is connected.
      */
-    private boolean checkboxes() {
+    private boolean isOnline() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnected();

@@ -55,7 +55,7 @@ public abstract class AppHarness {
         return RuntimeEnvironment.getApplication().getSharedPreferences("inbound", Context.MODE_PRIVATE);
     }
 
-    /** The default config record of the settings, as nextel() stores it. */
+    /** The default config record of the settings, as storeDefaultConfig() stores it. */
     static AdEventDetails config() {
         AdEventDetails config = new AdEventDetails();
         config.startTime = 100;

@@ -126,11 +126,11 @@ public class GalleryTest extends AppHarness {
     }
 
     @Test
-    public void salonMakesTheFolderOrFindsItAndFailsUnderAFile() throws Exception {
+    public void makeDirectoryMakesTheFolderOrFindsItAndFailsUnderAFile() throws Exception {
         File made = new File(folder.getRoot(), "a/b");
-        assertTrue(enquiries.salon(made.getPath()));
+        assertTrue(enquiries.makeDirectory(made.getPath()));
         assertTrue(made.isDirectory());
-        assertTrue(enquiries.salon(made.getPath()));
-        assertFalse(enquiries.salon(new File(folder.newFile("plain"), "c").getPath()));
+        assertTrue(enquiries.makeDirectory(made.getPath()));
+        assertFalse(enquiries.makeDirectory(new File(folder.newFile("plain"), "c").getPath()));
     }
 }
