@@ -24,7 +24,7 @@ import java.util.List;
 
 public class wilkinson extends Activity{
 
-    private InterstitialAd voyeurweb;
+    private InterstitialAd interstitialAd;
     SharedPreferences ancestors;
     String grounds, viewpoint, consult, gentlemen, ascension, khajit, high, desert, yearly, mythology, yajat, wind, yogisa, boost;
     String proportion, amherst, versatile, rene, ballots, steel, akon, hack, specialist, match;
@@ -96,15 +96,15 @@ public class wilkinson extends Activity{
         String apta = ancestors.getString("postcards", "");
         character.setText(apta);
 
-        diffuse.setOnClickListener(new morocco(this));
-        character.setOnClickListener(new calm(this));
+        diffuse.setOnClickListener(new RateClickListener(this));
+        character.setOnClickListener(new ExitClickListener(this));
         Button dhaan = (Button) findViewById(R.id.commodity);
 
         RatingBar b1 = (RatingBar) findViewById(R.id.iowa);
         // Hidden by default; only the branch below shows it again.
         b1.setVisibility(View.GONE);
 
-        dhaan.setOnClickListener(new desperate(this));
+        dhaan.setOnClickListener(new CloseClickListener(this));
         if(basic.dev31 == null) { basic.dev31 ="";}
         AdManager.init(this);
         fisheries ni = new fisheries(basic.dev31);
@@ -146,7 +146,7 @@ public class wilkinson extends Activity{
 
                 performs = ancestors.edit();
                 // This persists the count read at the next onCreate. The in-memory copy keeps the
-                // click check in morocco in step within this instance.
+                // click check in RateClickListener in step within this instance.
                 performs.putLong("substrates", ancestors.getLong("substrates",0)+1);
                 performs.apply();
 
@@ -269,7 +269,7 @@ public class wilkinson extends Activity{
         AdManager.onActivityResult(requestCode,resultCode,strin);
     }
 
-    public void proto(Context context, String packagename) {
+    public void openStorePage(Context context, String packagename) {
 
         // Prefers an activity from the package named by viewpoint. If no resolving activity
         // belongs to it, the steel prefix is used instead.
@@ -308,9 +308,9 @@ public class wilkinson extends Activity{
     /**
      * The close button only finishes; it writes no preferences.
      */
-    class desperate implements View.OnClickListener{
+    class CloseClickListener implements View.OnClickListener{
         final wilkinson activity;
-        desperate(wilkinson am){activity = am;}
+        CloseClickListener(wilkinson am){activity = am;}
 
         @Override
         public void onClick(View view) {
@@ -318,9 +318,9 @@ public class wilkinson extends Activity{
         }
     }
 
-    class calm implements View.OnClickListener{
+    class ExitClickListener implements View.OnClickListener{
         final wilkinson activity;
-        calm(wilkinson am){activity = am;}
+        ExitClickListener(wilkinson am){activity = am;}
 
         @Override
         public void onClick(View view) {
@@ -346,9 +346,9 @@ public class wilkinson extends Activity{
     }
 
 
-    class morocco implements View.OnClickListener {
+    class RateClickListener implements View.OnClickListener {
         final wilkinson activity;
-        morocco(wilkinson am){activity = am;}
+        RateClickListener(wilkinson am){activity = am;}
 
         /**
          * This is parsed once, when the listener is built in onCreate. Later changes to
@@ -362,7 +362,7 @@ public class wilkinson extends Activity{
 
             if(AdManager.getRequestCount(activity, amherst) == 0 && activity.berlin< 1 && activity.chronology < 5){
                 try {
-                    wilkinson.this.proto(activity, activity.getPackageName());
+                    wilkinson.this.openStorePage(activity, activity.getPackageName());
                     activity.performs = activity.ancestors.edit();
                     // Both the stored "durable" and berlin are raised. A second tap in the same
                     // instance goes to the else branch, and later onCreate calls fail the
