@@ -193,7 +193,6 @@ public class enquiries extends Activity implements AdapterView.OnItemSelectedLis
         rewarding = ancestors.getString("drug", consult);
         janitorial = ancestors.getString("dominion", consult);
         nayath = ancestors.getString("aero", consult);
-        yogisa = ancestors.getString("brick", consult);
         rene = ancestors.getString("minimizing", consult);
         refused = ancestors.getString("aggregate", consult);
 
@@ -204,7 +203,6 @@ public class enquiries extends Activity implements AdapterView.OnItemSelectedLis
         chaitan=Long.parseLong(ancestors.getString("verizon", notorious));
         // mimi must be positive, because Random.nextInt(mimi) throws IllegalArgumentException for
         // zero or less. Each draw below then falls in 1..mimi, e.g. mimi=100 gives 1..100.
-        mimi = Integer.parseInt(ancestors.getString("rakshan", notorious));
         mimi = Integer.parseInt(ancestors.getString("rakshan", notorious));
         try {
             PackageInfo packageInfo=getPackageManager().getPackageInfo(getPackageName(), 0);
@@ -856,7 +854,6 @@ public class enquiries extends Activity implements AdapterView.OnItemSelectedLis
         super.onResume();
         ancestors = getSharedPreferences("inbound", 0);
         cylinder = cylinder + 1;
-        boolean b = ancestors.getString("fibers", consult).equals(nabble);
         if(cylinder>1)
         {
             boolean walkTo=false;

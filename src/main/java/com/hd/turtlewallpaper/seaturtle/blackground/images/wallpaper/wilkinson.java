@@ -204,7 +204,6 @@ public class wilkinson extends Activity{
         // This counts resumes since onCreate reset it to 0. The first resume is skipped, so the
         // check below only runs when returning from another screen.
         cylinder = cylinder+1;
-        long no  = cylinder;
 
         if(cylinder > 1){
             boolean exit = false;
